@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
-import java.util.Calendar;
-
 import watch.richface.androidwear.rotax.model.Position;
 import watch.richface.androidwear.rotax.model.WatchModel;
 import watch.richface.androidwear.rotax.ui.component.base.BaseComponent;
@@ -128,7 +126,7 @@ public class HourDigitalComponent extends BaseComponent {
         // the time.
         if (!ConfigData.get().use24hFormat) {
             formatSbValue.setLength(0);
-            formatSbValue.append(DateUtil.getHourFormat(Calendar.getInstance(), false));
+            formatSbValue.append(DateUtil.getHourFormat(WatchModel.get().getCalendar(), false));
             drawTextInCenterHorizontal(canvas, formatPaint, formatSbValue.toString(), 0, positionDigitalHour.getY() + 40);
         }
     }

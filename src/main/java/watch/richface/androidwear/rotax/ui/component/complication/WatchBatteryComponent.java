@@ -87,7 +87,7 @@ public class WatchBatteryComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean ambientModeChanged) {
         super.onAmbientModeChange(ambientModeChanged);
-        textPaint.setAntiAlias(!ConfigData.get().fullAmbient && ambientModeChanged);
+        switchAntialias(ambientModeChanged, textPaint);
         onColorChange(ambientModeChanged);
     }
 
