@@ -104,9 +104,12 @@ public class WatchFace extends CanvasWatchFaceService {
                     slot.updateComponent(slot.getComplicationPosition().ordinal());
                 }
                 Component component = slot.getSelectedComponent();
-                if (component != null && visible) {
+                if (component == null) {
+                    continue;
+                }
+                if (visible) {
                     component.onStartAnimation();
-                } else if (component != null) {
+                } else {
                     component.onStopAnimation();
                 }
             }

@@ -14,7 +14,7 @@ import watch.richface.shared.settings.enums.PresetColor;
  */
 public class ComplicationBgRender {
 
-    private static final float CIRCLE_BG_SIZE = 130f;
+    private static final float CIRCLE_BG_SIZE = 120f;
     private static final ComplicationBgRender INSTANCE = new ComplicationBgRender();
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -15,11 +15,11 @@ public class PositionUtil {
     private final Map<String, Position> positions = new HashMap<>();
 
     private PositionUtil() {
-        positions.put("placeHolder_top", new Position(0, -110));
-        positions.put("placeHolder_left", new Position(-110, 0));
-        positions.put("placeHolder_right", new Position(110, 0));
-        positions.put("placeHolder_bottom", new Position(0, 110));
-        positions.put("date", new Position(0, -110));
+        positions.put("placeHolder_top", new Position(0, -115));
+        positions.put("placeHolder_left", new Position(-155, 0));
+        positions.put("placeHolder_right", new Position(155, 0));
+        positions.put("placeHolder_bottom", new Position(0, 115));
+        positions.put("date", new Position(0, -115));
         positions.put("hourDigitalHour", new Position(-95, 15));
     }
 
