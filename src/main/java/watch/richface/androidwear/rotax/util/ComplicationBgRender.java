@@ -41,10 +41,10 @@ public class ComplicationBgRender {
     public void drawCirclePillBackground(Canvas canvas, Position position, boolean interactive,
                                          ComplicationPosition complicationPosition) {
         PresetColor presetColor = PresetColor.getPresetColorById(ConfigData.get().backgroundColor);
-        paint.setStyle(interactive ? Paint.Style.FILL : Paint.Style.STROKE);
-        paint.setStrokeWidth(2 * WatchModel.get().getScale());
-        paint.setColor(interactive ? presetColor.getAdditionalColor() : presetColor.getTextColor2());
         float scale = WatchModel.get().getScale();
+        paint.setStyle(interactive ? Paint.Style.FILL : Paint.Style.STROKE);
+        paint.setStrokeWidth(2 * scale);
+        paint.setColor(interactive ? presetColor.getAdditionalColor() : presetColor.getTextColor2());
         canvas.drawCircle(WatchModel.get().getCenterX() + position.getX() * scale,
                 WatchModel.get().getCenterY() + position.getY() * scale, getCircleBgWidth() / 2f, paint);
     }
