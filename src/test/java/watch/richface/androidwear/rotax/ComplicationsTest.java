@@ -138,6 +138,7 @@ public class ComplicationsTest {
         RecordingCanvas canvas = draw(FIT_CALORIES);
         assertEquals(asList("153"), canvas.texts);
         assertEquals(2, canvas.litDots());
+        assertEquals(asList("153"), draw(create(FIT_CALORIES), true).texts);
     }
 
     @Test

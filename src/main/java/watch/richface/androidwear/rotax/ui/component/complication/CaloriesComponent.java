@@ -84,6 +84,7 @@ public class CaloriesComponent extends BaseComponent {
         } else {
             ComplicationBgRender.get()
                     .drawCirclePillBackground(canvas, caloriesPosition, false, complicationPosition);
+            drawCaloriesData(canvas);
         }
     }
 

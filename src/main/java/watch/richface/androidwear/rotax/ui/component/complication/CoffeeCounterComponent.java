@@ -73,7 +73,7 @@ public class CoffeeCounterComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean isAmbient) {
         super.onAmbientModeChange(isAmbient);
-        switchAntialias(isAmbient, textPaint, complicationBgPaint);
+        switchAntialias(isAmbient, textPaint, titlePaint, complicationBgPaint);
         onColorChange(isAmbient);
     }
 

@@ -87,7 +87,7 @@ public class HourDigitalComponent extends BaseComponent {
 
         sbValue.setLength(0);
         // In 24-hour mode, or when leadingZero is set, single-digit hours are zero-padded (9 →
-        // "09"). Otherwise hours up to 12 get a leading space (9 → " 9").
+        // "09"). Otherwise they get a leading space (9 → " 9").
         if (ConfigData.get().use24hFormat || ConfigData.get().leadingZero) {
             if (hourH < 10) {
                 sbValue.append("0").append(hourH);
@@ -95,7 +95,7 @@ public class HourDigitalComponent extends BaseComponent {
                 sbValue.append(String.valueOf(hourH));
             }
         } else {
-            if (hourH <= 12) {
+            if (hourH < 10) {
                 sbValue.append(" ").append(hourH);
             } else {
                 sbValue.append(hourH);

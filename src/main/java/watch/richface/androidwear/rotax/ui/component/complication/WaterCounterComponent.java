@@ -82,7 +82,7 @@ public class WaterCounterComponent extends BaseComponent {
     @Override
     public void onAmbientModeChange(boolean ambientModeChanged) {
         super.onAmbientModeChange(ambientModeChanged);
-        switchAntialias(ambientModeChanged,textPaint,complicationBgPaint);
+        switchAntialias(ambientModeChanged,textPaint,titlePaint,complicationBgPaint);
         onColorChange(ambientModeChanged);
     }
 
