@@ -57,13 +57,13 @@ public class BuiltInStepsComponent extends BaseComponent {
     protected void drawAmbientMode(Canvas canvas, Object... args) {
         // Outside fullAmbient nothing is drawn, background included.
         if (ConfigData.get().fullAmbient) {
-            drawDate(canvas);
+            drawStepsData(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... args) {
-        drawDate(canvas);
+        drawStepsData(canvas);
 
     }
 
@@ -82,7 +82,7 @@ public class BuiltInStepsComponent extends BaseComponent {
         iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(presetColor.getTextColor2()));
     }
 
-    private void drawDate(Canvas canvas) {
+    private void drawStepsData(Canvas canvas) {
         // The background always uses the interactive style, also on fullAmbient frames, and gets
         // no complication position.
         ComplicationBgRender.get().drawCirclePillBackground(canvas, position, true, null);

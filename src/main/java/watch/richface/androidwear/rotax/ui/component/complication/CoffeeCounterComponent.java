@@ -61,13 +61,13 @@ public class CoffeeCounterComponent extends BaseComponent {
         if (ConfigData.get().fullAmbient) {
             drawInteractiveMode(canvas, args);
         } else {
-            drawStepsData(canvas);
+            drawCoffeeData(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... args) {
-        drawStepsData(canvas);
+        drawCoffeeData(canvas);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class CoffeeCounterComponent extends BaseComponent {
         titlePaint.setColor(presetColor.getTextColor());
     }
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawCoffeeData(Canvas canvas) {
         canvas.save();
         // Title centered 18 unscaled units above the position, value 20 below; each shifts by half
         // its own width so both center on the same x.

@@ -69,14 +69,14 @@ public class WaterCounterComponent extends BaseComponent {
         else {
             // Outside full ambient the same text is drawn. Only the paint colours and antialias
             // set on the mode change tell the two modes apart.
-            drawStepsData(canvas);
+            drawWaterData(canvas);
         }
 
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... args) {
-        drawStepsData(canvas);
+        drawWaterData(canvas);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WaterCounterComponent extends BaseComponent {
     }
 
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawWaterData(Canvas canvas) {
 
         //draw title
         canvas.save();
