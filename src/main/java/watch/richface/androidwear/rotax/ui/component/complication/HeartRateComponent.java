@@ -105,16 +105,16 @@ public class HeartRateComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean isEnabled) {
-        super.onAmbientModeChange(isEnabled);
-        switchAntialias(isEnabled, textPaint);
-        onColorChange(isEnabled);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, textPaint);
+        onColorChange(isAmbient);
     }
 
     @Override
-    public void onColorChange(boolean enabled) {
-        super.onColorChange(enabled);
-        PresetColor presetColor = getPresetColor(enabled);
+    public void onColorChange(boolean isAmbient) {
+        super.onColorChange(isAmbient);
+        PresetColor presetColor = getPresetColor(isAmbient);
         textPaint.setColor(presetColor.getTextColor2());
         basePaint.setColorFilter(ColorUtil.getSimpleColorFilter(presetColor.getTextColor2()));
         // The tint is applied twice: a filter on the whole drawable, and a value callback on every

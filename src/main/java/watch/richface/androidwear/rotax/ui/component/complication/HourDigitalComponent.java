@@ -66,16 +66,16 @@ public class HourDigitalComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean isEnabled) {
-        super.onAmbientModeChange(isEnabled);
-        switchAntialias(isEnabled, hourMinutePaint);
-        onColorChange(isEnabled);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, hourMinutePaint);
+        onColorChange(isAmbient);
     }
 
     @Override
-    public void onColorChange(boolean enabled) {
-        super.onColorChange(enabled);
-        PresetColor presetColor = getPresetColor(enabled);
+    public void onColorChange(boolean isAmbient) {
+        super.onColorChange(isAmbient);
+        PresetColor presetColor = getPresetColor(isAmbient);
         hourMinutePaint.setColor(presetColor.getTextColor());
         formatPaint.setColor(presetColor.getTextColor2());
     }

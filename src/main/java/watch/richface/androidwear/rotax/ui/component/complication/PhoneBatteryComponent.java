@@ -93,16 +93,16 @@ public class PhoneBatteryComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean isEnabled) {
-        super.onAmbientModeChange(isEnabled);
-        switchAntialias(isEnabled, textPaint, complicationBgPaint);
-        onColorChange(isEnabled);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, textPaint, complicationBgPaint);
+        onColorChange(isAmbient);
     }
 
     @Override
-    public void onColorChange(boolean enabled) {
-        super.onColorChange(enabled);
-        PresetColor presetColor = getPresetColor(enabled);
+    public void onColorChange(boolean isAmbient) {
+        super.onColorChange(isAmbient);
+        PresetColor presetColor = getPresetColor(isAmbient);
         // This filter tints the icon and the hand, because both are drawn with textPaint. The
         // overlay is drawn with a null paint, so it keeps its own colors.
         textPaint.setColorFilter(ColorUtil.adjustColor(presetColor.getHueValue(), presetColor.getSatValue(), presetColor.getBrightnessValue()));

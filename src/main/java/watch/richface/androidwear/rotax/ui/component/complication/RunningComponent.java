@@ -93,16 +93,16 @@ public class RunningComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean isEnabled) {
-        super.onAmbientModeChange(isEnabled);
-        switchAntialias(isEnabled, textPaint, complicationBgPaint);
-        onColorChange(isEnabled);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, textPaint, complicationBgPaint);
+        onColorChange(isAmbient);
     }
 
     @Override
-    public void onColorChange(boolean enabled) {
-        super.onColorChange(enabled);
-        PresetColor presetColor = getPresetColor(enabled);
+    public void onColorChange(boolean isAmbient) {
+        super.onColorChange(isAmbient);
+        PresetColor presetColor = getPresetColor(isAmbient);
         textPaint.setColor(presetColor.getTextColor2());
         complicationBgPaint.setColorFilter(ColorUtil.getSimpleColorFilter(presetColor.getTextColor2()));
     }

@@ -61,16 +61,16 @@ public class StatsComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean isEnabled) {
-        super.onAmbientModeChange(isEnabled);
-        switchAntialias(isEnabled, complicationBgPaint);
-        onColorChange(isEnabled);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, complicationBgPaint);
+        onColorChange(isAmbient);
     }
 
     @Override
-    public void onColorChange(boolean enabled) {
-        super.onColorChange(enabled);
-        PresetColor presetColor = getPresetColor(enabled);
+    public void onColorChange(boolean isAmbient) {
+        super.onColorChange(isAmbient);
+        PresetColor presetColor = getPresetColor(isAmbient);
         // The color filter is what tints the icon bitmap drawn with this paint.
         complicationBgPaint.setColor(presetColor.getTextColor2());
         complicationBgPaint.setColorFilter(ColorUtil.getSimpleColorFilter(presetColor.getTextColor2()));

@@ -85,10 +85,10 @@ public class WatchBatteryComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean ambientModeChanged) {
-        super.onAmbientModeChange(ambientModeChanged);
-        switchAntialias(ambientModeChanged, textPaint);
-        onColorChange(ambientModeChanged);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient, textPaint);
+        onColorChange(isAmbient);
     }
 
     @Override

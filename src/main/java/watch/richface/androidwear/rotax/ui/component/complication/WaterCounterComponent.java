@@ -80,10 +80,10 @@ public class WaterCounterComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean ambientModeChanged) {
-        super.onAmbientModeChange(ambientModeChanged);
-        switchAntialias(ambientModeChanged,textPaint,titlePaint,complicationBgPaint);
-        onColorChange(ambientModeChanged);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient,textPaint,titlePaint,complicationBgPaint);
+        onColorChange(isAmbient);
     }
 
     @Override

@@ -80,10 +80,10 @@ public class WeatherComponent extends BaseComponent {
     }
 
     @Override
-    public void onAmbientModeChange(boolean ambientModeChanged) {
-        super.onAmbientModeChange(ambientModeChanged);
-        switchAntialias(ambientModeChanged,textPaint,complicationBgPaint );
-        onColorChange(ambientModeChanged);
+    public void onAmbientModeChange(boolean isAmbient) {
+        super.onAmbientModeChange(isAmbient);
+        switchAntialias(isAmbient,textPaint,complicationBgPaint );
+        onColorChange(isAmbient);
     }
 
     @Override
