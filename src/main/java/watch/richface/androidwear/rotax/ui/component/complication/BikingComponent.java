@@ -107,11 +107,11 @@ public class BikingComponent extends BaseComponent {
 
         float centerX = WatchModel.get().getCenterX() + getScaledSize(bikingPosition.getX());
         float centerY = WatchModel.get().getCenterY() + getScaledSize(bikingPosition.getY());
-        // Duration is in milliseconds and the goal in minutes; the float casts stop long division
+        // Duration is in milliseconds and the goal in minutes; the float cast stops long division
         // from truncating to 0 below the goal. Example: 900000 ms over a 30 min goal (1800000 ms)
         // gives 50. A goal of 0 gives Infinity or NaN, not an exception.
         float perc = (float) ConfigData.get().currentBikingDuration /
-                (float) TimeUnit.MINUTES.toMillis(ConfigData.get().goalBiking) * 100f;
+                TimeUnit.MINUTES.toMillis(ConfigData.get().goalBiking) * 100f;
         drawProgressImages(canvas, complicationBgPaint, centerX, centerY, perc);
 
 
