@@ -81,7 +81,7 @@ public class HourDigitalComponent extends BaseComponent {
     }
 
     private void drawHourAndMinutesAndSeconds(Canvas canvas, boolean drawSeconds) {
-        int hourH = DateUtil.getHoursForDigital(WatchModel.get().getCalendar(), ConfigData.get().use24hFormat);
+        int hour = DateUtil.getHoursForDigital(WatchModel.get().getCalendar(), ConfigData.get().use24hFormat);
         int minute = DateUtil.getMinutes(WatchModel.get().getCalendar());
         int sec = DateUtil.getSeconds(WatchModel.get().getCalendar());
 
@@ -89,16 +89,16 @@ public class HourDigitalComponent extends BaseComponent {
         // In 24-hour mode, or when leadingZero is set, single-digit hours are zero-padded (9 →
         // "09"). Otherwise they get a leading space (9 → " 9").
         if (ConfigData.get().use24hFormat || ConfigData.get().leadingZero) {
-            if (hourH < 10) {
-                sbValue.append("0").append(hourH);
+            if (hour < 10) {
+                sbValue.append("0").append(hour);
             } else {
-                sbValue.append(String.valueOf(hourH));
+                sbValue.append(hour);
             }
         } else {
-            if (hourH < 10) {
-                sbValue.append(" ").append(hourH);
+            if (hour < 10) {
+                sbValue.append(" ").append(hour);
             } else {
-                sbValue.append(hourH);
+                sbValue.append(hour);
             }
         }
         sbValue.append(":");

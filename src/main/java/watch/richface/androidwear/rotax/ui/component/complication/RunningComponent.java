@@ -38,8 +38,8 @@ public class RunningComponent extends BaseComponent {
 
     private Position runnerPosition;
 
-    public RunningComponent(Context context, ComplicationPosition kilometersComplicationPosition) {
-        super(context, kilometersComplicationPosition);
+    public RunningComponent(Context context, ComplicationPosition runningComplicationPosition) {
+        super(context, runningComplicationPosition);
     }
 
     @Override
@@ -68,10 +68,10 @@ public class RunningComponent extends BaseComponent {
 
         componentIcon = ImageUtil.get().getBitmap("placeholder_small_images", 20);
 
-        float arcBatteryDistance = getScaledSize(6f);
+        float componentPadding = getScaledSize(6f);
         // Same inset rectangle as the battery gauge: 6 scaled units inside the circular
         // background.
-        mRectPosition.set(arcBatteryDistance, arcBatteryDistance, ComplicationBgRender.get().getCircleBgWidth() - arcBatteryDistance, ComplicationBgRender.get().getCircleBgHeight() - arcBatteryDistance);
+        mRectPosition.set(componentPadding, componentPadding, ComplicationBgRender.get().getCircleBgWidth() - componentPadding, ComplicationBgRender.get().getCircleBgHeight() - componentPadding);
 
         onColorChange(false);
     }

@@ -120,8 +120,8 @@ public class WatchBatteryComponent extends BaseComponent {
         // The 0 to 100 battery level maps onto a 302 degree sweep. For example, 50% gives 151
         // degrees and 100% gives 302. Levels above 100 would carry the hand past the end of the
         // sweep.
-        float degree_per_state = 302 / 100.f;
-        float deg = ConfigData.get().watchBatteryLevel * degree_per_state;
+        float degreesPerLevel = 302 / 100.f;
+        float deg = ConfigData.get().watchBatteryLevel * degreesPerLevel;
 
 
         canvas.save();
