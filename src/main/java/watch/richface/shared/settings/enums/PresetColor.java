@@ -25,12 +25,9 @@ public enum PresetColor {
     private int hueValue;
     private int satValue;
     private int brightnessValue;
-    /**
-     * Holds a parsed ARGB color from Color.parseColor, not a resource id.
-     */
-    private int bgColorId;
+    private int bgColor;
     private int resourceId;
-    private int colorId;
+    private int progressColor;
     private int textColor;
     private int additionalColor;
     private int textColor2;
@@ -39,13 +36,13 @@ public enum PresetColor {
      * textColor2 comes before additionalColor here, unlike the field order, so the last two
      * arguments must not be swapped.
      */
-    PresetColor(int hueValue, int satValue, int brightnessValue, int bgColorId, int resourceId, int colorId, int textColor, int textColor2, int additionalColor){
+    PresetColor(int hueValue, int satValue, int brightnessValue, int bgColor, int resourceId, int progressColor, int textColor, int textColor2, int additionalColor){
         this.hueValue = hueValue;
         this.satValue = satValue;
         this.brightnessValue = brightnessValue;
-        this.bgColorId = bgColorId;
+        this.bgColor = bgColor;
         this.resourceId = resourceId;
-        this.colorId = colorId;
+        this.progressColor = progressColor;
         this.textColor = textColor;
         this.textColor2 = textColor2;
         this.additionalColor = additionalColor;
@@ -69,9 +66,9 @@ public enum PresetColor {
      * negative or out-of-range id gives PRESET_COLOR_1.
      */
     public static PresetColor getPresetColorById(int colorId){
-        for(PresetColor watchType: values()){
-            if(watchType.ordinal() == colorId){
-                return watchType;
+        for(PresetColor preset: values()){
+            if(preset.ordinal() == colorId){
+                return preset;
             }
         }
 
@@ -83,11 +80,11 @@ public enum PresetColor {
     }
 
     public int getProgressColorId(){
-        return colorId;
+        return progressColor;
     }
 
     public int getBgColor(){
-        return bgColorId;
+        return bgColor;
     }
 
     public int getTextColor(){
