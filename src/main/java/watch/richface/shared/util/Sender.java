@@ -58,15 +58,11 @@ public class Sender {
     }
 
     public static void sendRequestForGoogleFitData(final Context context){
-        DataMap dataMap = new DataMap();
-
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, dataMap, "/rotax_wear_request_google_fit");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/rotax_wear_request_google_fit");
     }
 
     public static void sendRequestForWeatherData(final Context context){
-        DataMap dataMap = new DataMap();
-
-        WearConnectionHelper.getInstance(true).sendMessageAsync(context, dataMap, "/rotax_wear_request_weather");
+        WearConnectionHelper.getInstance(true).sendMessageAsync(context, new DataMap(), "/rotax_wear_request_weather");
     }
 
     public static void sendRequestToOpenSettingsInPhone(final Context context){
