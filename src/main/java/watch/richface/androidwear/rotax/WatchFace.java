@@ -3,6 +3,8 @@ package watch.richface.androidwear.rotax;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.wearable.complications.ComplicationData;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 import android.view.SurfaceHolder;
@@ -32,6 +34,26 @@ public class WatchFace extends CanvasWatchFaceService {
     private class Engine extends CanvasWatchFaceService.Engine {
 
         private final List<ComplicationComponent> slots = new ArrayList<>();
+        private final Handler updateHandler = new Handler(Looper.getMainLooper());
+        private final Runnable secondTick = new Runnable() {
+            @Override
+            public void run() {
+                invalidate();
+                updateTimer();
+            }
+        };
+        private boolean visible;
+
+        /**
+         * Redraws the face once a second while it is visible and interactive, so that the seconds
+         * stay current; otherwise onTimeTick redraws it once a minute.
+         */
+        private void updateTimer() {
+            updateHandler.removeCallbacks(secondTick);
+            if (visible && !isInAmbientMode()) {
+                updateHandler.postDelayed(secondTick, 1000);
+            }
+        }
 
         @Override
         public void onCreate(SurfaceHolder holder) {
@@ -69,6 +91,7 @@ public class WatchFace extends CanvasWatchFaceService {
                 slot.onAmbientModeChange(inAmbientMode);
             }
             invalidate();
+            updateTimer();
         }
 
         @Override
@@ -99,6 +122,8 @@ public class WatchFace extends CanvasWatchFaceService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
+            this.visible = visible;
+            updateTimer();
             for (ComplicationComponent slot : slots) {
                 if (visible) {
                     slot.updateComponent(slot.getComplicationPosition().ordinal());
@@ -117,6 +142,7 @@ public class WatchFace extends CanvasWatchFaceService {
 
         @Override
         public void onDestroy() {
+            updateHandler.removeCallbacks(secondTick);
             for (ComplicationComponent slot : slots) {
                 slot.onDestroy();
             }

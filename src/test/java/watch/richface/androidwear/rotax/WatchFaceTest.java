@@ -1,10 +1,16 @@
 package watch.richface.androidwear.rotax;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
+import android.view.Surface;
+
+import com.android.internal.view.BaseSurfaceHolder;
 
 import com.airbnb.lottie.LottieDrawable;
 
@@ -15,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import watch.richface.androidwear.rotax.TestSupport.RecordingCanvas;
@@ -29,6 +37,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static watch.richface.androidwear.rotax.TestSupport.image;
 
 /**
@@ -109,5 +118,36 @@ public class WatchFaceTest {
         RecordingCanvas canvas = frame();
         assertEquals(asList(PresetColor.PRESET_COLOR_2.getBgColor()), canvas.colors);
         assertEquals(PresetColor.PRESET_COLOR_2.getTextColor2(), (int) canvas.textColors.get(3));
+    }
+
+    @Test
+    public void visibleInteractiveFaceDrawsAFrameEachSecondButNotInAmbientOrHidden() throws Exception {
+        int[] frames = {0};
+        // Robolectric's wallpaper surface can't be locked: this one counts the frames drawn on it.
+        ((BaseSurfaceHolder) engine.getSurfaceHolder()).mSurface = new Surface() {
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                frames[0]++;
+                return new RecordingCanvas();
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+        Field drawingAllowed = WallpaperService.Engine.class.getDeclaredField("mDrawingAllowed");
+        drawingAllowed.setAccessible(true);
+        drawingAllowed.setBoolean(engine, true);
+        Duration threeSeconds = Duration.ofSeconds(3);
+        shadowOf(Looper.getMainLooper()).idleFor(threeSeconds);
+        assertEquals(3, frames[0]);
+        engine.onAmbientModeChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(threeSeconds);
+        engine.onTimeTick();
+        assertEquals(5, frames[0]);
+        engine.onAmbientModeChanged(false);
+        engine.onVisibilityChanged(false);
+        shadowOf(Looper.getMainLooper()).idleFor(threeSeconds);
+        assertEquals(6, frames[0]);
     }
 }
